@@ -183,14 +183,14 @@ public class ControladorCalhaParshall extends Activity {
 	// Método que preenche os spinners
 	private void setListaSpinner() {
 
-		ArrayAdapter<CharSequence> adap = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<String> adap = new ArrayAdapter<String>(
 				ControladorCalhaParshall.this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeMedida);
 
 		adap.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		ArrayAdapter<CharSequence> adap1 = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<String> adap1 = new ArrayAdapter<String>(
 				ControladorCalhaParshall.this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeVazao);

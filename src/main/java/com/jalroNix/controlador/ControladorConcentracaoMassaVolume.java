@@ -211,14 +211,14 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 	// Método que preenche os spinners
 	private void setListaSpinner() {
 
-		ArrayAdapter<CharSequence> adapterMassa = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<String> adapterMassa = new ArrayAdapter<String>(
 				ControladorConcentracaoMassaVolume.this,
 				android.R.layout.simple_spinner_item, MainActivity.unidadeMassa);
 
 		adapterMassa
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		ArrayAdapter<CharSequence> adapterVolume = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<String> adapterVolume = new ArrayAdapter<String>(
 				ControladorConcentracaoMassaVolume.this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeVolume);
