@@ -48,6 +48,11 @@ public class StartTest {
 	/** Clicks a button and opens the screen it starts, returning that screen. */
 	static Activity open(Activity from, int buttonId, Class<? extends Activity> expected) {
 		from.findViewById(buttonId).performClick();
+		return started(from, expected);
+	}
+
+	/** Opens the screen that the last action on a screen started, checking that it is the expected one. */
+	static Activity started(Activity from, Class<? extends Activity> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, next).setup().get();
@@ -106,9 +111,7 @@ public class StartTest {
 		assertTrue(main.onCreateOptionsMenu(menu));
 		assertEquals("Sobre", menu.findItem(R.id.itemSobre).getTitle().toString());
 		assertTrue(main.onOptionsItemSelected(menu.findItem(R.id.itemSobre)));
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(ControladorSobre.class.getName(), next.getComponent().getClassName());
-		Activity sobre = Robolectric.buildActivity(ControladorSobre.class, next).setup().get();
+		Activity sobre = started(main, ControladorSobre.class);
 		TextView texto = (TextView) ((ViewGroup) sobre.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(main.getString(R.string.sobre_texto), texto.getText().toString());
 	}
