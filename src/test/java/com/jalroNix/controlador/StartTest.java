@@ -135,7 +135,7 @@ public class StartTest {
 
 	@Test
 	public void preparoSolucaoMenuOpensItsTwoScreens() {
-		Activity menu = open(open(launch(), R.id.buttonProdutosQuimicos, ControladorSubMenuProdutoQuimico.class),
+		Activity menu = open(R.id.buttonProdutosQuimicos, ControladorSubMenuProdutoQuimico.class,
 				R.id.buttonPreparoDeSolucao, ControladorSubmenuPreparoSolucao.class);
 		open(menu, R.id.buttonMassaVolumeConcentracao, ControladorConcentracaoMassaVolume.class);
 		open(menu, R.id.buttonVolumeConcentracao, ControladorVolumeConcentracao.class);
