@@ -95,20 +95,20 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 							// A blank field becomes -1, which the branches below read as "not
 							// filled".
 							if (!editTextConcentracao.getText().toString()
-									.isEmpty())
+									.trim().isEmpty())
 								concentracao = Double
 										.parseDouble(editTextConcentracao
 												.getText().toString());
 							else
 								concentracao = -1;
 
-							if (!editTextMassa.getText().toString().isEmpty())
+							if (!editTextMassa.getText().toString().trim().isEmpty())
 								massa = Double.parseDouble(editTextMassa
 										.getText().toString());
 							else
 								massa = -1;
 
-							if (!editTextVolume.getText().toString().isEmpty())
+							if (!editTextVolume.getText().toString().trim().isEmpty())
 								volume = Double.parseDouble(editTextVolume
 										.getText().toString());
 							else

@@ -86,25 +86,25 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 						// Exactly three of the four fields must be filled. A blank one becomes -1
 						// and marks the term solved for below.
 						if (!editTextConcentracao.getText().toString()
-								.isEmpty())
+								.trim().isEmpty())
 							concentracao = Double.parseDouble(editTextConcentracao
 									.getText().toString());
 						else
 							concentracao = -1;
 
-						if (!editTextVolume.getText().toString().isEmpty())
+						if (!editTextVolume.getText().toString().trim().isEmpty())
 							volume = Double.parseDouble(editTextVolume
 									.getText().toString());
 						else
 							volume = -1;
 
-						if (!editTextDosagem.getText().toString().isEmpty())
+						if (!editTextDosagem.getText().toString().trim().isEmpty())
 							dosagem = Double.parseDouble(editTextDosagem
 									.getText().toString());
 						else
 							dosagem = -1;
 
-						if (!editTextConsumo.getText().toString().isEmpty())
+						if (!editTextConsumo.getText().toString().trim().isEmpty())
 							consumo = Double.parseDouble(editTextConsumo
 									.getText().toString());
 						else
@@ -140,7 +140,7 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 							if (dosagem > 0) {
 								// Volume from the example: 10 * 10 * 20 / 2 = 1000 m³.
 								String msg = getString(R.string.volume_estimado)
-										+ (concentracao*10 * consumo / dosagem) + " m\u00B3";
+										+ df.format(concentracao*10 * consumo / dosagem) + " m\u00B3";
 								menssagemResultado(msg);
 							} else
 								menssagemErro2("D");

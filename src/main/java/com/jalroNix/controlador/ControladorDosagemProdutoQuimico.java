@@ -106,7 +106,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 						double vazaoDouble;
 
 						if (!editTextConcentracao.getText().toString()
-								.isEmpty()) {
+								.trim().isEmpty()) {
 							concentracaoDouble = Double
 									.parseDouble(editTextConcentracao.getText()
 											.toString());
@@ -116,21 +116,21 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 							concentracaoDouble = -1;
 						}
 
-						if (!editTextDosagem.getText().toString().isEmpty()) {
+						if (!editTextDosagem.getText().toString().trim().isEmpty()) {
 							dosagemDouble = Double.parseDouble(editTextDosagem
 									.getText().toString());
 						} else {
 							dosagemDouble = -1;
 						}
 
-						if (!editTextVolume.getText().toString().isEmpty()) {
+						if (!editTextVolume.getText().toString().trim().isEmpty()) {
 							volume10seg = Double.parseDouble(editTextVolume
 									.getText().toString());
 						} else {
 							volume10seg = -1;
 						}
 
-						if (!editTextVazao.getText().toString().isEmpty()) {
+						if (!editTextVazao.getText().toString().trim().isEmpty()) {
 							vazaoDouble = Double.parseDouble(editTextVazao
 									.getText().toString());
 							// converte a vazao para l/s

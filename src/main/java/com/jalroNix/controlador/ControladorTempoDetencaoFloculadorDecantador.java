@@ -98,10 +98,10 @@ public class ControladorTempoDetencaoFloculadorDecantador extends Activity{
 						alert.setNeutralButton("OK", null);
 						alert.show();
 					} else {
-						// Volume over flow gives hours. The int cast truncates toward zero, and
-						// the fractional part becomes minutes. Example: 90 / 36 = 2.5, so 2 hours
-						// and 30 minutes.
-						double d2 = d1 / vaz;
+						// Volume over flow gives hours, rounded to the whole minute. The int cast
+						// truncates toward zero, and the fractional part becomes minutes. Example:
+						// 90 / 36 = 2.5, so 2 hours and 30 minutes.
+						double d2 = Math.round(d1 / vaz * 60) / 60.0;
 						int d = (int) d2;
 						Double d3 = (double) d;
 						double d4 = 60 * (d2 - d3);

@@ -86,13 +86,13 @@ public class ControladorVolumeConcentracao extends Activity {
 					{
 						// pegando os valor que foram preenchidos
 						double concentracao1 = -1, concentracao2= -1, volume1= -1, volume2= -1;
-						if(!editTextConcentracao1.getText().toString().isEmpty())
+						if(!editTextConcentracao1.getText().toString().trim().isEmpty())
 							concentracao1 = Double.parseDouble(editTextConcentracao1.getText().toString());
-						if(!editTextConcentracao2.getText().toString().isEmpty())
+						if(!editTextConcentracao2.getText().toString().trim().isEmpty())
 							concentracao2 = Double.parseDouble(editTextConcentracao2.getText().toString());
-						if(!editTextVolume1.getText().toString().isEmpty())
+						if(!editTextVolume1.getText().toString().trim().isEmpty())
 							volume1 = Double.parseDouble(editTextVolume1.getText().toString());
-						if(!editTextVolume2.getText().toString().isEmpty())
+						if(!editTextVolume2.getText().toString().trim().isEmpty())
 							volume2 = Double.parseDouble(editTextVolume2.getText().toString());
 						// normalizando os dados recebidos nos spinnerVolume para litros...
 						if(spinnerVolume1.getSelectedItemPosition()==0 && volume1>=0 )

@@ -27,13 +27,21 @@ import java.util.List;
 public class MainActivity extends Activity {
 	
 	/**
-	 * These are public static so they can be read without an instance. They stay null until the
-	 * first onCreate, and each onCreate replaces them with new lists.
+	 * These are public static so they can be read without an instance. They are filled when the
+	 * class loads, so a screen that the system recreates without this one still finds them, and
+	 * each onCreate replaces them with new lists.
 	 */
 	public static List<String> unidadeMedida;
 	public static List<String> unidadeMassa;
 	public static List<String> unidadeVolume;
 	public static List<String> unidadeVazao;
+	
+	static {
+		listarUnidadesMedida();
+		listarUnidadesMassa();
+		listarUnidadesVolume();
+		listarUnidadesVazao();
+	}
 	
 	private Button buttonVazaoAgua;
 	private Button buttonLavagemFiltros;
@@ -174,7 +182,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Length units, in display order: cm, m, in, ft.
 	 */
-	private void listarUnidadesMedida() {
+	private static void listarUnidadesMedida() {
 		unidadeMedida = new ArrayList<String>();
 		unidadeMedida.add("cm");
 		unidadeMedida.add("m");
@@ -182,14 +190,14 @@ public class MainActivity extends Activity {
 		unidadeMedida.add("ft");
 	}
 
-	private void listarUnidadesMassa() {
+	private static void listarUnidadesMassa() {
 		unidadeMassa = new ArrayList<String>();
 		unidadeMassa.add("mg");
 		unidadeMassa.add("g");
 		unidadeMassa.add("kg");
 	}
 	
-	private void listarUnidadesVolume() {
+	private static void listarUnidadesVolume() {
 		unidadeVolume = new ArrayList<String>();
 		unidadeVolume.add("ml");
 		unidadeVolume.add("l");
@@ -199,7 +207,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Flow units, in display order: l/s, m³/h, m³/s, ft³/s.
 	 */
-	private void listarUnidadesVazao() {
+	private static void listarUnidadesVazao() {
 		unidadeVazao = new ArrayList<String>();
 		unidadeVazao.add("l/s");
 		unidadeVazao.add("m³/h");

@@ -7,12 +7,15 @@ import static com.jalroNix.controlador.StartTest.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.Spinner;
 
 import com.jalroNix.H2OMobile.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs 14 to 17: the chemical and solution calculators, each solving for its blank field. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,9 @@ public class ProdutoQuimicoTest {
 		select(tela, R.id.spinnerVolume2VolCons, 2);
 		assertEquals("Volume do produto (V1): 200000ml, ou 200l, ou 0.2m³",
 				dialog(tela, R.id.buttonCalcularVolumeConcentracao));
+		type(tela, R.id.editTextVolume1VolCons, " ");
+		assertEquals("Volume do produto (V1): 200000ml, ou 200l, ou 0.2m³",
+				dialog(tela, R.id.buttonCalcularVolumeConcentracao));
 
 		type(tela, R.id.editTextConcentracao2VolCons, "");
 		type(tela, R.id.editTextVolume1VolCons, "200");
@@ -72,6 +78,17 @@ public class ProdutoQuimicoTest {
 		assertEquals(tela.getString(R.string.erro_2), dialog(tela, R.id.buttonCalcularVolumeConcentracao));
 	}
 
+	/**
+	 * Its own instrumentation config gives it a fresh sandbox, like a new process in which the
+	 * system recreates this screen before the main screen ever ran.
+	 */
+	@Test
+	@Config(instrumentedPackages = "com.jalroNix.controlador")
+	public void volumeConcentracaoOpensWithoutTheMainScreen() {
+		Activity tela = Robolectric.buildActivity(ControladorVolumeConcentracao.class).setup().get();
+		assertEquals(3, ((Spinner) tela.findViewById(R.id.spinnerVolume1VolCons)).getCount());
+	}
+
 	@Test
 	public void consumoSolvesQEqualsDVOverTenC() {
 		Activity tela = open(R.id.buttonProdutosQuimicos, ControladorSubMenuProdutoQuimico.class,
@@ -79,6 +96,8 @@ public class ProdutoQuimicoTest {
 		type(tela, R.id.editTextDosagemProdQuim, "2");
 		type(tela, R.id.editTextVolProduzProdQuim, "1000");
 		type(tela, R.id.editTextConcentracaoProdQuim, "10");
+		assertEquals("Consumo de produto: 20 kg", dialog(tela, R.id.buttonCalcularConsumoProdutoQuimico));
+		type(tela, R.id.editTextConsumoProdQuim, " ");
 		assertEquals("Consumo de produto: 20 kg", dialog(tela, R.id.buttonCalcularConsumoProdutoQuimico));
 
 		type(tela, R.id.editTextConsumoProdQuim, "20");
@@ -102,6 +121,8 @@ public class ProdutoQuimicoTest {
 		type(tela, R.id.editTextVol10segDosProdQui, "5");
 		type(tela, R.id.editTextVazaoDosProdQui, "90");
 		select(tela, R.id.spinnerVazaoDosagem, 1);
+		assertEquals("Dosagem: 2 ppm", dialog(tela, R.id.buttonCalcularDosagemProdutoQuimico));
+		type(tela, R.id.editTextDosagemDosProdQui, " ");
 		assertEquals("Dosagem: 2 ppm", dialog(tela, R.id.buttonCalcularDosagemProdutoQuimico));
 
 		type(tela, R.id.editTextDosagemDosProdQui, "2");
