@@ -46,7 +46,6 @@ public class ControladorSubMenuProdutoQuimico extends Activity{
 				// ActivityNotFoundException.
 				final Intent iSubmenuPreparoSolucao = new Intent(ControladorSubMenuProdutoQuimico.this,ControladorSubmenuPreparoSolucao.class);
 				startActivity(iSubmenuPreparoSolucao);
-				new ControladorSubmenuPreparoSolucao();
 			}
 		});
 		
@@ -55,7 +54,6 @@ public class ControladorSubMenuProdutoQuimico extends Activity{
 			public void onClick(View v){
 				final Intent iConsumoProdutoQuimico = new Intent(ControladorSubMenuProdutoQuimico.this,ControladorConsumoProdutoQuimico.class);
 				startActivity(iConsumoProdutoQuimico);
-				new ControladorConsumoProdutoQuimico();
 			}
 		});
 		
@@ -64,7 +62,6 @@ public class ControladorSubMenuProdutoQuimico extends Activity{
 			public void onClick(View v){
 				final Intent iDosagemProdutoQuimico = new Intent(ControladorSubMenuProdutoQuimico.this,ControladorDosagemProdutoQuimico.class);
 				startActivity(iDosagemProdutoQuimico);
-				new ControladorDosagemProdutoQuimico();
 			}
 		});
 		

@@ -54,7 +54,6 @@ public class ControladorSubMenuVazaoAgua extends Activity {
 			public void onClick(View v){
 				final Intent iVertedorRetangular = new Intent(ControladorSubMenuVazaoAgua.this,ControladorVertedorRetangular.class);
 				startActivity(iVertedorRetangular);
-				new ControladorVertedorRetangular();
 			}
 		});
 		
@@ -63,7 +62,6 @@ public class ControladorSubMenuVazaoAgua extends Activity {
 			public void onClick(View v){
 				final Intent iVertedorTriangular = new Intent(ControladorSubMenuVazaoAgua.this,ControladorVertedorTriangular.class);
 				startActivity(iVertedorTriangular);
-				new ControladorVertedorTriangular();
 			}
 		});
 		
@@ -72,7 +70,6 @@ public class ControladorSubMenuVazaoAgua extends Activity {
 			public void onClick(View v){
 				final Intent iFluxoAgua = new Intent(ControladorSubMenuVazaoAgua.this,ControladorFluxoAgua.class);
 				startActivity(iFluxoAgua);
-				new ControladorFluxoAgua();
 			}
 		});
 	}

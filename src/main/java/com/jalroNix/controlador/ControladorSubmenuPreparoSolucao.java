@@ -41,7 +41,6 @@ public class ControladorSubmenuPreparoSolucao extends Activity{
 				// ActivityNotFoundException.
 				final Intent iMassaVolumeConcentracao = new Intent(ControladorSubmenuPreparoSolucao.this,ControladorConcentracaoMassaVolume.class);
 				startActivity(iMassaVolumeConcentracao);
-				new ControladorConcentracaoMassaVolume();
 			}
 		});
 		
@@ -50,7 +49,6 @@ public class ControladorSubmenuPreparoSolucao extends Activity{
 			public void onClick(View v){
 				final Intent iVolumeConcentracao = new Intent(ControladorSubmenuPreparoSolucao.this,ControladorVolumeConcentracao.class);
 				startActivity(iVolumeConcentracao);
-				new ControladorVolumeConcentracao();
 			}
 		});
 	}

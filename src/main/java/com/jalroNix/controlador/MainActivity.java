@@ -124,7 +124,6 @@ public class MainActivity extends Activity {
 				Intent intent = new Intent(MainActivity.this,
 						ControladorLavagemFiltro.class);
 				startActivity(intent);
-				ControladorLavagemFiltro lavagemFiltro = new ControladorLavagemFiltro();
 			}
 		});
 		
@@ -134,7 +133,6 @@ public class MainActivity extends Activity {
 				Intent intent = new Intent(MainActivity.this,
 						ControladorSubMenuProdutoQuimico.class);
 				startActivity(intent);
-				ControladorSubMenuProdutoQuimico subMenuProdutoQuimico = new ControladorSubMenuProdutoQuimico();
 			}
 		});
 		
@@ -144,7 +142,6 @@ public class MainActivity extends Activity {
 				Intent intent = new Intent(MainActivity.this,
 						ControladorTempoDetencaoFloculadorDecantador.class);
 				startActivity(intent);
-				ControladorTempoDetencaoFloculadorDecantador tempoDetencao = new ControladorTempoDetencaoFloculadorDecantador();
 			}
 		});
 		
@@ -154,7 +151,6 @@ public class MainActivity extends Activity {
 				Intent intent = new Intent(MainActivity.this,
 						ControladorTaxaFiltracao.class);
 				startActivity(intent);
-				ControladorTaxaFiltracao taxaFiltracao = new ControladorTaxaFiltracao();
 			}
 		});
 	}
@@ -173,7 +169,6 @@ public class MainActivity extends Activity {
         if (itemId == R.id.itemSobre) {
         	Intent intent = new Intent(MainActivity.this, ControladorSobre.class);
     		startActivity(intent);
-    		ControladorSobre sobre = new ControladorSobre();
             return true;
         }
         return super.onOptionsItemSelected(item);
