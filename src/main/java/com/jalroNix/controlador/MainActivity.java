@@ -59,10 +59,10 @@ public class MainActivity extends Activity {
 		// The layout is set and the buttons are wired here. The unit lists are built afterwards,
 		// and each list's insertion order fixes every unit's position.
 		this.carregarTelaPrincipal();
-		this.listarUnidadesMedida();
-		this.listarUnidadesMassa();
-		this.listarUnidadesVolume();
-		this.listarUnidadesVazao();
+		listarUnidadesMedida();
+		listarUnidadesMassa();
+		listarUnidadesVolume();
+		listarUnidadesVazao();
 		// This assumes the theme provides an action bar; getActionBar() returns null without one.
 		this.getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#014083")));
 		
