@@ -108,51 +108,49 @@ public class ControladorCalhaParshall extends Activity {
 		
 		isSelected = true;
 		
-		boolean valido2 = validarEditText(editTextH);
-		boolean valido = validarEditText(editTextW);
+		boolean validoH = validarEditText(editTextH);
+		boolean validoW = validarEditText(editTextW);
 		
-		if(valido && valido2) {
+		if(validoW && validoH) {
 		
-			// The local names are crossed. spinW holds spinnerH's unit and converts h, and spinH
-			// holds spinnerW's unit and converts w.
-			int spinW = spinnerH.getSelectedItemPosition();
-			int spinH = spinnerW.getSelectedItemPosition();
+			int spinH = spinnerH.getSelectedItemPosition();
+			int spinW = spinnerW.getSelectedItemPosition();
 			
-			double spinAux = Double.parseDouble(editTextW.getText().toString());
-			double spinAux2 = Double.parseDouble(editTextH.getText().toString());
+			double entradaW = Double.parseDouble(editTextW.getText().toString());
+			double entradaH = Double.parseDouble(editTextH.getText().toString());
 			
 			//Tranformando em metro para o calculo.
 			
-			if(spinH == 0) { //cm
-				
-				w = spinAux/100;			
-			}else if(spinH == 2) { //polegadas
-			
-				w = spinAux*2.54;
-				w = w/100;
-			}else if(spinH == 3) { //pés
-				
-				w = spinAux*30.48;
-				w = w/100;
-			}else { //m
-				
-				w = spinAux;
-			}
-			
 			if(spinW == 0) { //cm
 				
-				h = spinAux2/100;
+				w = entradaW/100;			
 			}else if(spinW == 2) { //polegadas
-				
-				h = spinAux2*2.54;
-				h = h/100;
+			
+				w = entradaW*2.54;
+				w = w/100;
 			}else if(spinW == 3) { //pés
 				
-				h = spinAux2*30.48;
+				w = entradaW*30.48;
+				w = w/100;
+			}else { //m
+				
+				w = entradaW;
+			}
+			
+			if(spinH == 0) { //cm
+				
+				h = entradaH/100;
+			}else if(spinH == 2) { //polegadas
+				
+				h = entradaH*2.54;
+				h = h/100;
+			}else if(spinH == 3) { //pés
+				
+				h = entradaH*30.48;
 				h = h/100;
 			}else { //m
 				
-				h = spinAux2;
+				h = entradaH;
 			}
 			
 			// The result is in m³/s. Example: w = 0.3 m and h = 0.5 m give 2.2 * 0.3 * 0.3536 ≈
@@ -183,23 +181,23 @@ public class ControladorCalhaParshall extends Activity {
 	// Método que preenche os spinners
 	private void setListaSpinner() {
 
-		ArrayAdapter<String> adap = new ArrayAdapter<String>(
+		ArrayAdapter<String> adapterUnidadeMedida = new ArrayAdapter<String>(
 				ControladorCalhaParshall.this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeMedida);
 
-		adap.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		adapterUnidadeMedida.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		ArrayAdapter<String> adap1 = new ArrayAdapter<String>(
+		ArrayAdapter<String> adapterUnidadeVazao = new ArrayAdapter<String>(
 				ControladorCalhaParshall.this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeVazao);
 
-		adap1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		adapterUnidadeVazao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		spinnerH.setAdapter(adap);
-		spinnerW.setAdapter(adap);
-		spinnerResult.setAdapter(adap1);
+		spinnerH.setAdapter(adapterUnidadeMedida);
+		spinnerW.setAdapter(adapterUnidadeMedida);
+		spinnerResult.setAdapter(adapterUnidadeVazao);
 	}
 	
 	// Método para validar os EditText preenchidos.
