@@ -76,58 +76,58 @@ public class ControladorTaxaFiltracao extends Activity{
 				boolean largura = validarEditText(editTextLargura);
 				
 				if((profundidade == true) && (vazao == true) && (largura == true)){
-					double e1 = Double.parseDouble(editTextLargura.getText().toString());
-					double u1 = Double.parseDouble(editTextProfundidade.getText().toString());
-					double f5 = Double.parseDouble(editTextVazao.getText().toString());
+					double larguraDouble = Double.parseDouble(editTextLargura.getText().toString());
+					double profundidadeDouble = Double.parseDouble(editTextProfundidade.getText().toString());
+					double vazaoDouble = Double.parseDouble(editTextVazao.getText().toString());
 							
 							// Width to metres. Position 0 divides by 100, and positions 2 and 3
 							// multiply by 2.54 or 30.48 before dividing by 100. Position 1 and any
 							// other keep the typed value. Example: 10 at position 2 gives 0.254.
 							if(spinnerLargura.getSelectedItemPosition() == 0){
-								e1=e1/100;
+								larguraDouble=larguraDouble/100;
 							}
 							else if(spinnerLargura.getSelectedItemPosition() == 2){
-								e1=e1*2.54;
-								e1=e1/100;
+								larguraDouble=larguraDouble*2.54;
+								larguraDouble=larguraDouble/100;
 							}
 							else if(spinnerLargura.getSelectedItemPosition() == 3){
-								e1=e1*30.48;
-								e1=e1/100;
+								larguraDouble=larguraDouble*30.48;
+								larguraDouble=larguraDouble/100;
 							}
 							
 							// Depth uses the same positions and factors as width, since both
 							// spinners share one adapter.
 							if(spinnerProfundidade.getSelectedItemPosition() == 0){
-								u1=u1/100;
+								profundidadeDouble=profundidadeDouble/100;
 							}
 							else if(spinnerProfundidade.getSelectedItemPosition() == 2){
-								u1=u1*2.54;
-								u1=u1/100;
+								profundidadeDouble=profundidadeDouble*2.54;
+								profundidadeDouble=profundidadeDouble/100;
 							}
 							else if(spinnerProfundidade.getSelectedItemPosition() == 3){
-								u1=u1*30.48;
-								u1=u1/100;
+								profundidadeDouble=profundidadeDouble*30.48;
+								profundidadeDouble=profundidadeDouble/100;
 							}
 							
 							// Flow: position 0 multiplies by 3.6, position 2 by 1000 then 3.6, and
 							// position 3 by 0.0283168466, 1000 and 3.6. Position 1 is kept as
 							// typed. Example: 10 at position 2 gives 36000.
 							if(spinnerVazao.getSelectedItemPosition() == 0){
-								f5=f5*3.6;
+								vazaoDouble=vazaoDouble*3.6;
 							}
 							else if(spinnerVazao.getSelectedItemPosition() == 2){
-								f5=f5*1000;
-								f5=f5*3.6;
+								vazaoDouble=vazaoDouble*1000;
+								vazaoDouble=vazaoDouble*3.6;
 							}
 							else if(spinnerVazao.getSelectedItemPosition() == 3){
-								f5=f5*0.0283168466;
-								f5=f5*1000;
-								f5=f5*3.6;
+								vazaoDouble=vazaoDouble*0.0283168466;
+								vazaoDouble=vazaoDouble*1000;
+								vazaoDouble=vazaoDouble*3.6;
 							}
 							
 							// Checked after conversion, to guard the division below. Only an exact
 							// zero is rejected.
-							if((e1 == 0) || (u1 == 0)){
+							if((larguraDouble == 0) || (profundidadeDouble == 0)){
 								AlertDialog.Builder alert = new AlertDialog.Builder(ControladorTaxaFiltracao.this);
 								alert.setMessage("W "+getString(R.string.e)+" H "+getString(R.string.erro_4));
 								
@@ -137,8 +137,8 @@ public class ControladorTaxaFiltracao extends Activity{
 							}
 							else{
 								// Flow over the area width × depth, times 24 for a daily rate.
-								// Example: f5 = 36, e1 = 2, u1 = 3 gives 36 / 6 × 24 = 144.
-								double f9 = f5/(e1*u1) * 24;
+								// Example: flow 36, width 2 and depth 3 give 36 / 6 × 24 = 144.
+								double taxaFiltracao = vazaoDouble/(larguraDouble*profundidadeDouble) * 24;
 								
 								//usa a classe DecimalFormat, para formatar o numero
 								DecimalFormat df = new DecimalFormat("0.##");
@@ -146,7 +146,7 @@ public class ControladorTaxaFiltracao extends Activity{
 								// The pattern 0.## shows at most two decimals and drops trailing
 								// zeros, so 144.0 prints as 144.
 								AlertDialog.Builder alert = new AlertDialog.Builder(ControladorTaxaFiltracao.this)
-								.setMessage(getString(R.string.taxa_de_filtracao)+df.format(f9)+" m³/m²/"+getString(R.string.dia));
+								.setMessage(getString(R.string.taxa_de_filtracao)+df.format(taxaFiltracao)+" m³/m²/"+getString(R.string.dia));
 								//exibe um botao que se apertado, finaliza o alerta
 								alert.setNeutralButton("OK", null);
 								alert.show();
@@ -168,16 +168,16 @@ public class ControladorTaxaFiltracao extends Activity{
 	private void setListaSpinner(){
 		// The click handler's position tests depend on the order of unidadeMedida (width, depth)
 		// and unidadeVazao (flow).
-		ArrayAdapter<String> lista = new ArrayAdapter<String>(ControladorTaxaFiltracao.this,android.R.layout.simple_spinner_item,MainActivity.unidadeMedida);
+		ArrayAdapter<String> adapterUnidadeMedida = new ArrayAdapter<String>(ControladorTaxaFiltracao.this,android.R.layout.simple_spinner_item,MainActivity.unidadeMedida);
 		
-		lista.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		adapterUnidadeMedida.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
-		ArrayAdapter<String> lista1 = new ArrayAdapter<String>(ControladorTaxaFiltracao.this,android.R.layout.simple_spinner_item,MainActivity.unidadeVazao);
-		lista1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> adapterUnidadeVazao = new ArrayAdapter<String>(ControladorTaxaFiltracao.this,android.R.layout.simple_spinner_item,MainActivity.unidadeVazao);
+		adapterUnidadeVazao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
-		spinnerLargura.setAdapter(lista);
-		spinnerProfundidade.setAdapter(lista);
-		spinnerVazao.setAdapter(lista1);
+		spinnerLargura.setAdapter(adapterUnidadeMedida);
+		spinnerProfundidade.setAdapter(adapterUnidadeMedida);
+		spinnerVazao.setAdapter(adapterUnidadeVazao);
 	}
 	
 	private boolean validarEditText(EditText editText){
