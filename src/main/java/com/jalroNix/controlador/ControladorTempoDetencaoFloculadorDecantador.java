@@ -66,7 +66,7 @@ public class ControladorTempoDetencaoFloculadorDecantador extends Activity{
 					// throws. When it is checked, the volume is divided by 1000. Any other option
 					// keeps the volume as typed.
 					RadioButton radio = (RadioButton) radioGroupVolume.getChildAt(0);
-					double d1 = Double.parseDouble(editTextVolume.getText().toString());
+					double vol = Double.parseDouble(editTextVolume.getText().toString());
 					double vaz = Double.parseDouble(editTextVazao.getText().toString());
 
 					// Position 0 multiplies by 3.6, position 2 by 1000 then 3.6, and position 3 by
@@ -85,7 +85,7 @@ public class ControladorTempoDetencaoFloculadorDecantador extends Activity{
 					}
 
 					if (radio.isChecked()) {
-						d1 = d1 / 1000; // volume transformado para metro cubico
+						vol = vol / 1000; // volume transformado para metro cubico
 					}
 
 					// Checked after conversion, to guard the division below. Only an exact zero
@@ -101,10 +101,9 @@ public class ControladorTempoDetencaoFloculadorDecantador extends Activity{
 						// Volume over flow gives hours, rounded to the whole minute. The int cast
 						// truncates toward zero, and the fractional part becomes minutes. Example:
 						// 90 / 36 = 2.5, so 2 hours and 30 minutes.
-						double d2 = Math.round(d1 / vaz * 60) / 60.0;
-						int d = (int) d2;
-						Double d3 = (double) d;
-						double d4 = 60 * (d2 - d3);
+						double tempoHoras = Math.round(vol / vaz * 60) / 60.0;
+						int horas = (int) tempoHoras;
+						double minutos = 60 * (tempoHoras - horas);
 
 						// The pattern 0 rounds the minutes to a whole number.
 						DecimalFormat df = new DecimalFormat("0"); // usa a classe
@@ -113,8 +112,8 @@ public class ControladorTempoDetencaoFloculadorDecantador extends Activity{
 
 						AlertDialog.Builder alert = new AlertDialog.Builder(ControladorTempoDetencaoFloculadorDecantador.this)
 								.setMessage(getString(R.string.tempo_de_detencao)
-										+ d + getString(R.string.horas) + getString(R.string.e)
-										+ df.format(d4)
+										+ horas + getString(R.string.horas) + getString(R.string.e)
+										+ df.format(minutos)
 										+ getString(R.string.minutos));
 						// exibe um botao que se apertado, finaliza o alerta
 						alert.setNeutralButton("OK", null);
