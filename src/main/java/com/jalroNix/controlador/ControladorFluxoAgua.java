@@ -83,7 +83,7 @@ public class ControladorFluxoAgua extends Activity {
 		buttonCalcular.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				calcular();
 
 			}
@@ -93,8 +93,8 @@ public class ControladorFluxoAgua extends Activity {
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
-					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent, View view,
+							int position, long id) {
 						// Once a calculation has run, picking another result unit recomputes in
 						// that unit.
 						if (isSelected == true) {
@@ -105,7 +105,7 @@ public class ControladorFluxoAgua extends Activity {
 					}
 
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 
 				});
@@ -116,17 +116,16 @@ public class ControladorFluxoAgua extends Activity {
 		// Set before validation, so even a failed attempt enables recalculation on unit change.
 		isSelected = true;
 
-		boolean x = false;
-		boolean y = false;
-		boolean xy = false;
+		boolean distanciaValida = false;
+		boolean larguraValida = false;
+		boolean tempoValido = false;
 
-		x = validarEditText(editTextDist);
-		y = validarEditText(editTextLarg);
-		xy = validarEditText(editTextTempo);
+		distanciaValida = validarEditText(editTextDist);
+		larguraValida = validarEditText(editTextLarg);
+		tempoValido = validarEditText(editTextTempo);
 
-		if (x && y && xy) {
-			// Unit index of the width spinner, despite the name.
-			int tipoUnidadeResp = spinnerLarg
+		if (distanciaValida && larguraValida && tempoValido) {
+			int tipoUnidadeLarg = spinnerLarg
 					.getSelectedItemPosition();
 			int tipoUnidadeDist = spinnerDist
 					.getSelectedItemPosition();
@@ -150,13 +149,13 @@ public class ControladorFluxoAgua extends Activity {
 			} else {
 
 				// converte para (metro)
-				if (tipoUnidadeResp == 0) { // cm
+				if (tipoUnidadeLarg == 0) { // cm
 					largura = largura / 100;
 
-				} else if (tipoUnidadeResp == 2) { // Pol
+				} else if (tipoUnidadeLarg == 2) { // Pol
 					largura = largura * 2.54;
 					largura = largura / 100;
-				} else if (tipoUnidadeResp == 3) { // Pe
+				} else if (tipoUnidadeLarg == 3) { // Pe
 					largura = largura * 30.48;
 					largura = largura / 100;
 				}
@@ -207,18 +206,18 @@ public class ControladorFluxoAgua extends Activity {
 	 * Lista as unidades de medida na spinner
 	 */
 	private void setListaSpinner() {
-		ArrayAdapter<String> adpt = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapterUnidadeMedida = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeMedida);
-		adpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerDist.setAdapter(adpt);
-		spinnerLarg.setAdapter(adpt);
+		adapterUnidadeMedida.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerDist.setAdapter(adapterUnidadeMedida);
+		spinnerLarg.setAdapter(adapterUnidadeMedida);
 
-		ArrayAdapter<String> adpt2 = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapterUnidadeVazao = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item,
 				MainActivity.unidadeVazao);
-		adpt2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerResult.setAdapter(adpt2);
+		adapterUnidadeVazao.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinnerResult.setAdapter(adapterUnidadeVazao);
 	}
 
 	private boolean validarEditText(EditText campo) {
