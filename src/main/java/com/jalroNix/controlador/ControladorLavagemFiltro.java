@@ -79,7 +79,7 @@ public class ControladorLavagemFiltro extends Activity {
 		buttonCalcular.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				boolean largura = false;
 				boolean comprimento = false;
 				boolean distancia = false;
@@ -100,49 +100,47 @@ public class ControladorLavagemFiltro extends Activity {
 					int tipoUnidadeLarg = spinnerLarg.getSelectedItemPosition();
 					int tipoUnidadeComp = spinnerComp.getSelectedItemPosition();
 				
-					// Despite the Cm suffix, after the conversion block below these lengths are in
-					// metres.
 					double tempo = Double.parseDouble(editTextTempo
 							.getText().toString());
-					double distCm = Double.parseDouble(editTextDist
+					double dist = Double.parseDouble(editTextDist
 							.getText().toString());
-					double larguraCm = Double.parseDouble(editTextLarg
+					double larg = Double.parseDouble(editTextLarg
 							.getText().toString());
-					double comprimentoCm = Double.parseDouble(editTextComp
+					double comp = Double.parseDouble(editTextComp
 							.getText().toString());
 					double tempoLavagem = Double.parseDouble(editTextTempoLav.getText().toString());
 					
 					//realiza os calculos
 					//conversao para metros
 					if (tipoUnidadeDist == 0) { // converte para metros
-						distCm = distCm / 100;
+						dist = dist / 100;
 					} else if (tipoUnidadeDist == 2) {//Polegada
-						distCm = distCm * 2.54;
-						distCm = distCm / 100;
+						dist = dist * 2.54;
+						dist = dist / 100;
 					} else if (tipoUnidadeDist == 3) {//pe
-						distCm = distCm * 30.48;
-						distCm = distCm / 100;
+						dist = dist * 30.48;
+						dist = dist / 100;
 					}
 					if (tipoUnidadeComp == 0) { // converte para metros
-						comprimentoCm = comprimentoCm / 100;
+						comp = comp / 100;
 					} else if (tipoUnidadeComp == 2) {//Polegada
-						comprimentoCm = comprimentoCm * 2.54;
-						comprimentoCm = comprimentoCm / 100;
+						comp = comp * 2.54;
+						comp = comp / 100;
 					} else if (tipoUnidadeComp == 3) {//pe
-						comprimentoCm = comprimentoCm * 30.48;
-						comprimentoCm = comprimentoCm / 100;
+						comp = comp * 30.48;
+						comp = comp / 100;
 					}
 					if (tipoUnidadeLarg == 0) { // converte para metros
-						larguraCm = larguraCm / 100;
+						larg = larg / 100;
 					} else if (tipoUnidadeLarg == 2) {//Polegada
-						larguraCm = larguraCm * 2.54;
-						larguraCm = larguraCm / 100;
+						larg = larg * 2.54;
+						larg = larg / 100;
 					} else if (tipoUnidadeLarg == 3) {//pe
-						larguraCm = larguraCm * 30.48;
-						larguraCm = larguraCm / 100;
+						larg = larg * 30.48;
+						larg = larg / 100;
 					}
 					// Filter area in m²: 2 m × 3 m = 6 m².
-					double area = larguraCm * comprimentoCm;
+					double area = larg * comp;
 					// A zero time would divide by zero, so the "T" error is shown instead.
 					if (tempo == 0) {
 						AlertDialog.Builder alert = new AlertDialog.Builder(ControladorLavagemFiltro.this)
@@ -152,7 +150,7 @@ public class ControladorLavagemFiltro extends Activity {
 					} else {
 						// Rise speed in m/s, shown as m/min. 0.3 m in 60 s is 0.005 m/s, displayed
 						// as 0.3 m/min.
-						double velocidade = (distCm / tempo);
+						double velocidade = (dist / tempo);
 
 						DecimalFormat decimal = new DecimalFormat("0.##");
 						
