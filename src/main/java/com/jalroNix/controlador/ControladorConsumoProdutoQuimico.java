@@ -60,10 +60,10 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 				// A variável "controle" é usado para controlar a quantidade de campos preenchidos.
 				int controle = 0;
 				double concentracao, consumo, volume, dosagem;
-				boolean verifcarConcentracao, verificarConsumo, verificarVolume, verificarDosagem;
+				boolean verificarConcentracao, verificarConsumo, verificarVolume, verificarDosagem;
 
 				verificarConsumo = validarEditText(editTextConsumo);
-				verifcarConcentracao = validarEditText(editTextConcentracao);
+				verificarConcentracao = validarEditText(editTextConcentracao);
 				verificarVolume = validarEditText(editTextVolume);
 				verificarDosagem = validarEditText(editTextDosagem);
 
@@ -75,7 +75,7 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 						controle++;
 					if (verificarDosagem)
 						controle++;
-					if (verifcarConcentracao)
+					if (verificarConcentracao)
 						controle++;
 
 					// Apenas 3 campos, que irão gerar mais um resultado, podem

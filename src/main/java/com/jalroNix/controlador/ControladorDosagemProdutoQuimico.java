@@ -67,7 +67,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 		buttonCalcular.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Counts the fields that hold a parseable number.
 				int preenchimento = 0;
 				boolean concentracao = false;
