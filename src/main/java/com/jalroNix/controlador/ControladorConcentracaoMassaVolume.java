@@ -145,7 +145,7 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 										+ df.format(massa / volume * 100) + "%"; 
 								menssagemResultado(msg);
 							} else
-								menssagemErro2("V"); //Imprime mensagem de erro.
+								menssagemErroCampo("V"); //Imprime mensagem de erro.
 						} else if (massa == -1) { //Se a massa não foi preenchida.
 
 							// The same relation solved for mass in kg. Example: 2 L at 25% gives
@@ -173,7 +173,7 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 										+ df.format(vi / 1000) + "m\u00B3";
 								menssagemResultado(msg); 
 							} else
-								menssagemErro2("C"); //Imprime mensagem de erro.
+								menssagemErroCampo("C"); //Imprime mensagem de erro.
 						}
 					} else
 						menssagemErro(); //Imprime mensagem de erro.
@@ -193,7 +193,7 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 	}
 
 	// Método que mostra o erro para o usuário referente ao campo informado.
-	private void menssagemErro2(String erro) {
+	private void menssagemErroCampo(String erro) {
 		alert = new AlertDialog.Builder(ControladorConcentracaoMassaVolume.this)
 				.setMessage(erro + " " + getString(R.string.erro_4));
 		alert.setNeutralButton("OK", null);

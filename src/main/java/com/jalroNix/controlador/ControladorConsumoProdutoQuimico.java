@@ -135,7 +135,7 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 										+ "%";
 								menssagemResultado(msg);
 							} else
-								menssagemErro2("Cn");
+								menssagemErroCampo("Cn");
 						} else if (volume == -1) {
 							if (dosagem > 0) {
 								// Volume from the example: 10 * 10 * 20 / 2 = 1000 m³.
@@ -143,7 +143,7 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 										+ df.format(concentracao*10 * consumo / dosagem) + " m\u00B3";
 								menssagemResultado(msg);
 							} else
-								menssagemErro2("D");
+								menssagemErroCampo("D");
 						} else if (dosagem == -1) {
 							if (volume > 0) {
 								// Dosage from the example: 10 * 10 * 20 / 1000 = 2 ppm.
@@ -152,14 +152,14 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 												/ volume) + " ppm";
 								menssagemResultado(msg);
 							} else
-								menssagemErro2("VP");
+								menssagemErroCampo("VP");
 						} else if (consumo == -1) {
 							if (concentracao > 0) {
 								String msg = getString(R.string.consumo_produto)
 										+ df.format((dosagem * volume) / (concentracao * 10)) + " kg";
 								menssagemResultado(msg);
 							} else
-								menssagemErro2("C");
+								menssagemErroCampo("C");
 						}
 					} else
 						menssagemErro();
@@ -189,7 +189,7 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 	}
 
 	// Método que mostra o erro para o usuário referente ao campo informado.
-	private void menssagemErro2(String msg) {
+	private void menssagemErroCampo(String msg) {
 		alert = new AlertDialog.Builder(ControladorConsumoProdutoQuimico.this)
 				.setMessage(msg + " " + getString(R.string.erro_4));
 		alert.setNeutralButton("OK", null);

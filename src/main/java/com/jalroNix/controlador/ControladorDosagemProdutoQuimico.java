@@ -175,7 +175,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 										+ " " + "ppm";
 								menssagemResultado(str);
 							} else {
-								menssagemErro2("Q");
+								menssagemErroCampo("Q");
 							}
 							/**
 							 * Caso a dosagem do produto quimico for fornecido
@@ -191,7 +191,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 										+ "%";
 								menssagemResultado(str);
 							} else {
-								menssagemErro2("V");
+								menssagemErroCampo("V");
 							}
 							/**
 							 * caso nao seja preenchido o volume de produto
@@ -209,7 +209,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 										+ "ml";
 								menssagemResultado(str);
 							} else {
-								menssagemErro2("C");
+								menssagemErroCampo("C");
 							}
 							/**
 							 * Caso nao seja preenchido o valor de vazao ele
@@ -225,7 +225,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 												/ dosagemDouble) + " " + "l/s";
 								menssagemResultado(str);
 							} else {
-								menssagemErro2("D");
+								menssagemErroCampo("D");
 							}
 						}
 					} else {
@@ -256,7 +256,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 	/**
 	 * Prefixes the letter of the offending field to the erro_4 text.
 	 */
-	private void menssagemErro2(String mensagem) {
+	private void menssagemErroCampo(String mensagem) {
 		alert = new AlertDialog.Builder(this).setMessage(mensagem + " " + getString(R.string.erro_4));
 		alert.setNeutralButton("OK", null);
 		alert.show();

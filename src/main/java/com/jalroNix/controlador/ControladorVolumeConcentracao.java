@@ -118,7 +118,7 @@ public class ControladorVolumeConcentracao extends Activity {
 								menssagemResultado(getString(R.string.concentracao_produto)+df.format(c1)+"%");
 							}
 							else
-								menssagemErro2("V1");
+								menssagemErroCampo("V1");
 						}						
 						else if(concentracao2==-1)//verifica se C2 não foi preenchido
 						{
@@ -128,7 +128,7 @@ public class ControladorVolumeConcentracao extends Activity {
 								menssagemResultado(getString(R.string.concentracao_desejada)+df.format(c2)+"%");
 							}
 							else
-								menssagemErro2("V2");
+								menssagemErroCampo("V2");
 						}
 						else if(volume1==-1)//verifica se V1 não foi preenchido
 						{
@@ -141,7 +141,7 @@ public class ControladorVolumeConcentracao extends Activity {
 								menssagemResultado(getString(R.string.volume_produto)+df.format(v1*1000)+"ml,"+getString(R.string.ou)+df.format(v1)+"l,"+getString(R.string.ou)+df.format(v1/1000)+"m³");
 							}
 							else
-								menssagemErro2("C1");
+								menssagemErroCampo("C1");
 						}
 						else if(volume2==-1)//verifica se V2 não foi preenchido
 						{
@@ -151,7 +151,7 @@ public class ControladorVolumeConcentracao extends Activity {
 								menssagemResultado(getString(R.string.volume_desejado)+df.format(v2*1000)+"ml,"+getString(R.string.ou)+df.format(v2)+"l,"+getString(R.string.ou)+df.format(v2/1000)+"m³");	
 							}
 							else
-								menssagemErro2("C2");
+								menssagemErroCampo("C2");
 						}
 					}
 					else
@@ -173,7 +173,7 @@ public class ControladorVolumeConcentracao extends Activity {
 		alert.show();
 	}
 	//Caixa de diálogo se o usuário inserir um campo = 0
-	private void menssagemErro2(String key)
+	private void menssagemErroCampo(String key)
 	{
 		alert = new AlertDialog.Builder(this)
 		.setMessage(key+" "+getString(R.string.erro_4));
