@@ -193,9 +193,9 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 	}
 
 	// Método que mostra o erro para o usuário referente ao campo informado.
-	private void menssagemErroCampo(String erro) {
+	private void menssagemErroCampo(String campo) {
 		alert = new AlertDialog.Builder(ControladorConcentracaoMassaVolume.this)
-				.setMessage(erro + " " + getString(R.string.erro_4));
+				.setMessage(campo + " " + getString(R.string.erro_4));
 		alert.setNeutralButton("OK", null);
 		alert.show();
 	}
