@@ -94,21 +94,20 @@ public class ControladorConcentracaoMassaVolume extends Activity {
 						try {
 							// A blank field becomes -1, which the branches below read as "not
 							// filled".
-							if (!editTextConcentracao.getText().toString()
-									.trim().isEmpty())
+							if (verificarConcentracao)
 								concentracao = Double
 										.parseDouble(editTextConcentracao
 												.getText().toString());
 							else
 								concentracao = -1;
 
-							if (!editTextMassa.getText().toString().trim().isEmpty())
+							if (verificarMassa)
 								massa = Double.parseDouble(editTextMassa
 										.getText().toString());
 							else
 								massa = -1;
 
-							if (!editTextVolume.getText().toString().trim().isEmpty())
+							if (verificarVolume)
 								volume = Double.parseDouble(editTextVolume
 										.getText().toString());
 							else

@@ -85,26 +85,25 @@ public class ControladorConsumoProdutoQuimico extends Activity {
 
 						// Exactly three of the four fields must be filled. A blank one becomes -1
 						// and marks the term solved for below.
-						if (!editTextConcentracao.getText().toString()
-								.trim().isEmpty())
+						if (verificarConcentracao)
 							concentracao = Double.parseDouble(editTextConcentracao
 									.getText().toString());
 						else
 							concentracao = -1;
 
-						if (!editTextVolume.getText().toString().trim().isEmpty())
+						if (verificarVolume)
 							volume = Double.parseDouble(editTextVolume
 									.getText().toString());
 						else
 							volume = -1;
 
-						if (!editTextDosagem.getText().toString().trim().isEmpty())
+						if (verificarDosagem)
 							dosagem = Double.parseDouble(editTextDosagem
 									.getText().toString());
 						else
 							dosagem = -1;
 
-						if (!editTextConsumo.getText().toString().trim().isEmpty())
+						if (verificarConsumo)
 							consumo = Double.parseDouble(editTextConsumo
 									.getText().toString());
 						else

@@ -105,8 +105,7 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 						double dosagemDouble;
 						double vazaoDouble;
 
-						if (!editTextConcentracao.getText().toString()
-								.trim().isEmpty()) {
+						if (concentracao) {
 							concentracaoDouble = Double
 									.parseDouble(editTextConcentracao.getText()
 											.toString());
@@ -116,21 +115,21 @@ public class ControladorDosagemProdutoQuimico extends Activity {
 							concentracaoDouble = -1;
 						}
 
-						if (!editTextDosagem.getText().toString().trim().isEmpty()) {
+						if (dosagem) {
 							dosagemDouble = Double.parseDouble(editTextDosagem
 									.getText().toString());
 						} else {
 							dosagemDouble = -1;
 						}
 
-						if (!editTextVolume.getText().toString().trim().isEmpty()) {
+						if (volume) {
 							volume10seg = Double.parseDouble(editTextVolume
 									.getText().toString());
 						} else {
 							volume10seg = -1;
 						}
 
-						if (!editTextVazao.getText().toString().trim().isEmpty()) {
+						if (vazao) {
 							vazaoDouble = Double.parseDouble(editTextVazao
 									.getText().toString());
 							// converte a vazao para l/s
